@@ -1,0 +1,5 @@
+package com.IxroNo.Loaderland;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
