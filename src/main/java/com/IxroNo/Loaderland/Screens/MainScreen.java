@@ -30,6 +30,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -101,7 +102,7 @@ public class MainScreen implements Screen, InputProcessor{
 		AdsBlock.draw(batch);
 		// The double minus adds half the text height: BitmapFont draws downward from the given y,
 		// so this centres the text vertically inside AdsBlock.
-		AdsBlockF.draw(batch, AdsBlockS, w/2 - AdsBlockF.getBounds(AdsBlockS).width/2, AdsBlock.getY() + AdsBlock.getHeight()/2 - -AdsBlockF.getBounds(AdsBlockS).height/2);
+		AdsBlockF.draw(batch, AdsBlockS, w/2 - new GlyphLayout(AdsBlockF, AdsBlockS).width/2, AdsBlock.getY() + AdsBlock.getHeight()/2 - -new GlyphLayout(AdsBlockF, AdsBlockS).height/2);
 		batch.end();
 	}
 	@Override
@@ -486,7 +487,7 @@ public class MainScreen implements Screen, InputProcessor{
 		return false;
 	}
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	

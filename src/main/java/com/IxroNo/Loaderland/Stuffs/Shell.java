@@ -19,6 +19,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.utils.Timer;
@@ -230,8 +231,8 @@ public class Shell {
 
             MonitorLineMini.draw(batch);
             pointsF.draw(batch, "" + WorldMap.pointScore,
-                    MainScreen.w / 2 - pointsF.getBounds("" + WorldMap.pointScore).width / 2,
-                    MonitorLineMini.getY() + MonitorLineMini.getHeight() / 2 - (-pointsF.getBounds("" + WorldMap.pointScore).height / 2));
+                    MainScreen.w / 2 - new GlyphLayout(pointsF, "" + WorldMap.pointScore).width / 2,
+                    MonitorLineMini.getY() + MonitorLineMini.getHeight() / 2 - (-new GlyphLayout(pointsF, "" + WorldMap.pointScore).height / 2));
         }
     }
 

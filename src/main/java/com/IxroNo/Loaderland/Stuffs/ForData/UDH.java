@@ -49,7 +49,7 @@ public class UDH {
 
     public static final String NumEndWave = crypter.encrypt("NumEndWave");
 
-    public static final String NumLostBox = crypter.encrypt("FirstRunComplete");
+    public static final String NumLostBox = crypter.encrypt("NumLostBox");
 
     public static final String NumPlayedGame = crypter.encrypt("NumPlayedGame");
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
@@ -233,8 +234,8 @@ public class BeforeGameContainer {
                 table.draw(batch);
                 // The text is centered on the table by subtracting half its measured width and
                 // adding half its height, since the font is drawn from its top edge.
-                moneyF.draw(batch, "" + money, table.getX() + table.getWidth() / 2f - moneyF.getBounds("" + money).width / 2f,
-                        table.getY() + table.getHeight() / 2f + moneyF.getBounds("" + money).height / 2f);
+                moneyF.draw(batch, "" + money, table.getX() + table.getWidth() / 2f - new GlyphLayout(moneyF, "" + money).width / 2f,
+                        table.getY() + table.getHeight() / 2f + new GlyphLayout(moneyF, "" + money).height / 2f);
             }
             else {
                 // conteiner is null until reLoadBuy has run, so reLoadBuy must be called before
@@ -242,8 +243,8 @@ public class BeforeGameContainer {
                 conteiner.draw(batch);
                 // The price is centered at 1.81 button widths from the left edge of noMoney, to
                 // the right of the button.
-                moneyF.draw(batch, "" + cost, noMoney.getX() + noMoney.getWidth()*1.81f - moneyF.getBounds("" + cost).width / 2f,
-                        noMoney.getY() + noMoney.getHeight()*0.5f + moneyF.getBounds("" + cost).height / 2f);
+                moneyF.draw(batch, "" + cost, noMoney.getX() + noMoney.getWidth()*1.81f - new GlyphLayout(moneyF, "" + cost).width / 2f,
+                        noMoney.getY() + noMoney.getHeight()*0.5f + new GlyphLayout(moneyF, "" + cost).height / 2f);
                 if (showBuy) {
                     showbuy.draw(batch);
                     // The confirmation overlay stays visible only while the screen is held. It

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.utils.Timer;
@@ -161,7 +162,7 @@ public class MonitorKontainer {
         monitor.draw(batch);
         superpower.draw(batch);
         if (font != null)
-            font.draw(batch, "" + avaible, monitor.getX() + monitor.getWidth() / 2 - font.getBounds("" + avaible).width / 2, monitor.getY() + monitor.getHeight() * 0.81f);
+            font.draw(batch, "" + avaible, monitor.getX() + monitor.getWidth() / 2 - new GlyphLayout(font, "" + avaible).width / 2, monitor.getY() + monitor.getHeight() * 0.81f);
         if (indikator != null) {
             len.draw(batch);
             indikator.draw(batch);

@@ -76,8 +76,10 @@ public class SA implements TweenAccessor<Sprite>{
                 break;
             case widht:
                 target.setSize(newValues[0], target.getHeight());
+                break;
             case widhtheight:
                 target.setSize(newValues[0], newValues[1]);
+                break;
             default: assert false;
         }
     }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
@@ -116,45 +117,45 @@ public class TotalForLevel {
         // Centres the "+total" label on the table: subtracting half the string width centres it
         // horizontally, and adding half the height allows for BitmapFont drawing from the top of
         // the text.
-        xU = BeforeGameContainer.table.getX() + BeforeGameContainer.table.getWidth()/2f - totalF.getBounds("+"+total).width/2f;
-        yU = BeforeGameContainer.table.getY() + BeforeGameContainer.table.getHeight()/2f + totalF.getBounds("+"+total).height/2f;
+        xU = BeforeGameContainer.table.getX() + BeforeGameContainer.table.getWidth()/2f - new GlyphLayout(totalF, "+"+total).width/2f;
+        yU = BeforeGameContainer.table.getY() + BeforeGameContainer.table.getHeight()/2f + new GlyphLayout(totalF, "+"+total).height/2f;
 
         // Column one is centred at 41.5% of the panel width and column two at 75%. Row i sits at
         // coeff - space*i of the height, for example 0.72 - 0.082*6 = 0.228 for the last row.
-        xM1 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - totalF.getBounds(""+LevelLoader.NumOfBoxS).width/2f;
-        yM1 = TotalForLevel.getY() + TotalForLevel.getHeight()*coeff + totalF.getBounds(""+LevelLoader.NumOfBoxS).height/1.5f;
-        FxM1 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - totalF.getBounds(""+LevelLoader.NumOfBoxS*10).width/2f;
-        FyM1 = TotalForLevel.getY() + TotalForLevel.getHeight()*coeff + totalF.getBounds(""+LevelLoader.NumOfBoxS*10).height/1.5f;
+        xM1 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxS).width/2f;
+        yM1 = TotalForLevel.getY() + TotalForLevel.getHeight()*coeff + new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxS).height/1.5f;
+        FxM1 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxS*10).width/2f;
+        FyM1 = TotalForLevel.getY() + TotalForLevel.getHeight()*coeff + new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxS*10).height/1.5f;
 
-        xM3 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - totalF.getBounds(""+LevelLoader.NumOfBoxM).width/2f;
-        yM3 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*1) + totalF.getBounds(""+LevelLoader.NumOfBoxM).height/1.5f;
-        FxM3 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - totalF.getBounds(""+LevelLoader.NumOfBoxM*15).width/2f;
-        FyM3 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*1) + totalF.getBounds(""+LevelLoader.NumOfBoxM*15).height/1.5f;
+        xM3 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxM).width/2f;
+        yM3 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*1) + new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxM).height/1.5f;
+        FxM3 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxM*15).width/2f;
+        FyM3 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*1) + new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxM*15).height/1.5f;
 
-        xM2 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - totalF.getBounds(""+LevelLoader.NumOfBoxT).width/2f;
-        yM2 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*2) + totalF.getBounds(""+LevelLoader.NumOfBoxT).height/1.5f;
-        FxM2 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - totalF.getBounds(""+LevelLoader.NumOfBoxT*20).width/2f;
-        FyM2 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*2) + totalF.getBounds(""+LevelLoader.NumOfBoxT*20).height/1.5f;
+        xM2 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxT).width/2f;
+        yM2 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*2) + new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxT).height/1.5f;
+        FxM2 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxT*20).width/2f;
+        FyM2 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*2) + new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxT*20).height/1.5f;
 
-        xM4 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - totalF.getBounds(""+LevelLoader.NumOfBoxTM).width/2f;
-        yM4 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*3) + totalF.getBounds(""+LevelLoader.NumOfBoxTM).height/1.5f;
-        FxM4 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - totalF.getBounds(""+LevelLoader.NumOfBoxTM*25).width/2f;
-        FyM4 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*3) + totalF.getBounds(""+LevelLoader.NumOfBoxTM*25).height/1.5f;
+        xM4 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxTM).width/2f;
+        yM4 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*3) + new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxTM).height/1.5f;
+        FxM4 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxTM*25).width/2f;
+        FyM4 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*3) + new GlyphLayout(totalF, ""+LevelLoader.NumOfBoxTM*25).height/1.5f;
 
-        xM5 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - totalF.getBounds(""+LevelLoader.NumOfWalls).width/2f;
-        yM5 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*4) + totalF.getBounds(""+LevelLoader.NumOfWalls).height/1.5f;
-        FxM5 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - totalF.getBounds(""+LevelLoader.NumOfWalls*35).width/2f;
-        FyM5 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*4) + totalF.getBounds(""+LevelLoader.NumOfWalls*35).height/1.5f;
+        xM5 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - new GlyphLayout(totalF, ""+LevelLoader.NumOfWalls).width/2f;
+        yM5 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*4) + new GlyphLayout(totalF, ""+LevelLoader.NumOfWalls).height/1.5f;
+        FxM5 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - new GlyphLayout(totalF, ""+LevelLoader.NumOfWalls*35).width/2f;
+        FyM5 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*4) + new GlyphLayout(totalF, ""+LevelLoader.NumOfWalls*35).height/1.5f;
 
-        xM6 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - totalF.getBounds(""+LevelLoader.NumOfMines).width/2f;
-        yM6 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*5) + totalF.getBounds(""+LevelLoader.NumOfMines).height/1.5f;
-        FxM6 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - totalF.getBounds(""+LevelLoader.NumOfMines*50).width/2f;
-        FyM6 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*5) + totalF.getBounds(""+LevelLoader.NumOfMines*50).height/1.5f;
+        xM6 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - new GlyphLayout(totalF, ""+LevelLoader.NumOfMines).width/2f;
+        yM6 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*5) + new GlyphLayout(totalF, ""+LevelLoader.NumOfMines).height/1.5f;
+        FxM6 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - new GlyphLayout(totalF, ""+LevelLoader.NumOfMines*50).width/2f;
+        FyM6 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*5) + new GlyphLayout(totalF, ""+LevelLoader.NumOfMines*50).height/1.5f;
 
-        xM7 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - totalF.getBounds(""+LevelLoader.NumOfGrid).width/2f;
-        yM7 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*6) + totalF.getBounds(""+LevelLoader.NumOfGrid).height/1.5f;
-        FxM7 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - totalF.getBounds(""+(LevelLoader.NumOfGrid-6)*100).width/2f;
-        FyM7 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*6) + totalF.getBounds(""+(LevelLoader.NumOfGrid-6)*100).height/1.5f;
+        xM7 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.415f - new GlyphLayout(totalF, ""+LevelLoader.NumOfGrid).width/2f;
+        yM7 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*6) + new GlyphLayout(totalF, ""+LevelLoader.NumOfGrid).height/1.5f;
+        FxM7 = TotalForLevel.getX() + TotalForLevel.getWidth()*0.75f - new GlyphLayout(totalF, ""+(LevelLoader.NumOfGrid-6)*100).width/2f;
+        FyM7 = TotalForLevel.getY() + TotalForLevel.getHeight()*(coeff -space*6) + new GlyphLayout(totalF, ""+(LevelLoader.NumOfGrid-6)*100).height/1.5f;
     }
 
     public static void dispose() {

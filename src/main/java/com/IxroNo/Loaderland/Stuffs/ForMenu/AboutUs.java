@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.utils.Timer;
@@ -92,12 +93,12 @@ public class AboutUs {
         aboutUs.draw(batch);
         // Every line is centred on the panel's middle. The vertical steps are multiples of n1's
         // height, so all rows move together if the font size changes.
-        descriptionF.draw(batch, o1, center - descriptionF.getBounds(o1).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f);
-        descriptionF.draw(batch, n1, center - descriptionF.getBounds(n1).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (descriptionF.getBounds(n1).height*1.5f));
-        descriptionF.draw(batch, o2, center - descriptionF.getBounds(o2).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (descriptionF.getBounds(n1).height*5));
-        descriptionF.draw(batch, n2, center - descriptionF.getBounds(n2).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (descriptionF.getBounds(n1).height*6.5f));
-        descriptionF.draw(batch, o3, center - descriptionF.getBounds(o3).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (descriptionF.getBounds(n1).height*10));
-        descriptionF.draw(batch, n3, center - descriptionF.getBounds(n3).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (descriptionF.getBounds(n1).height*11.5f));
+        descriptionF.draw(batch, o1, center - new GlyphLayout(descriptionF, o1).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f);
+        descriptionF.draw(batch, n1, center - new GlyphLayout(descriptionF, n1).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (new GlyphLayout(descriptionF, n1).height*1.5f));
+        descriptionF.draw(batch, o2, center - new GlyphLayout(descriptionF, o2).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (new GlyphLayout(descriptionF, n1).height*5));
+        descriptionF.draw(batch, n2, center - new GlyphLayout(descriptionF, n2).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (new GlyphLayout(descriptionF, n1).height*6.5f));
+        descriptionF.draw(batch, o3, center - new GlyphLayout(descriptionF, o3).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (new GlyphLayout(descriptionF, n1).height*10));
+        descriptionF.draw(batch, n3, center - new GlyphLayout(descriptionF, n3).width/2, aboutUs.getY() + aboutUs.getHeight()*0.75f - (new GlyphLayout(descriptionF, n1).height*11.5f));
     }
     public static void checkPress(int screenX, int screenY)
     {

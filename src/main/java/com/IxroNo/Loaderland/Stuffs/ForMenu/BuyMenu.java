@@ -7,6 +7,7 @@ import com.IxroNo.Loaderland.Stuffs.ForData.UDH;
 import com.IxroNo.Loaderland.Stuffs.Shell;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Timer;
 
@@ -37,7 +38,7 @@ public class BuyMenu {
         SPUpgrade.table.draw(batch);
         // The balance is centred in SPUpgrade's table. Adding half the text height to the table's
         // middle puts the baseline so the digits sit vertically centred.
-        SPUpgrade.moneyF.draw(batch, "" + money, SPUpgrade.table.getX() + SPUpgrade.table.getWidth()/2 - SPUpgrade.moneyF.getBounds(""+money).width/2, SPUpgrade.table.getY() + SPUpgrade.table.getHeight()/2 + SPUpgrade.moneyF.getBounds(""+money).height/2);
+        SPUpgrade.moneyF.draw(batch, "" + money, SPUpgrade.table.getX() + SPUpgrade.table.getWidth()/2 - new GlyphLayout(SPUpgrade.moneyF, ""+money).width/2, SPUpgrade.table.getY() + SPUpgrade.table.getHeight()/2 + new GlyphLayout(SPUpgrade.moneyF, ""+money).height/2);
     }
     public static void reloadMoney()
     {

@@ -6,6 +6,7 @@ import com.IxroNo.Loaderland.Screens.MainScreen;
 import com.IxroNo.Loaderland.Stuffs.Shell;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.Timer;
 
@@ -56,33 +57,33 @@ public class HTP {
             first.draw(batch);
             // Every text line starts at 22% of the width; the y fraction is each line's centre on
             // the image, and half the text height is subtracted so the line centres there.
-            SPUpgrade.descriptionF.draw(batch, f1, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.94f - SPUpgrade.descriptionF.getBounds(f1).height / 2);
-            SPUpgrade.descriptionF.draw(batch, f2, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.84f - SPUpgrade.descriptionF.getBounds(f2).height / 2);
-            SPUpgrade.descriptionF.draw(batch, f3, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.765f - SPUpgrade.descriptionF.getBounds(f3).height / 2);
-            SPUpgrade.descriptionF.draw(batch, f4, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.695f - SPUpgrade.descriptionF.getBounds(f4).height / 2);
-            SPUpgrade.descriptionF.draw(batch, f5, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.625f - SPUpgrade.descriptionF.getBounds(f5).height / 2);
+            SPUpgrade.descriptionF.draw(batch, f1, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.94f - new GlyphLayout(SPUpgrade.descriptionF, f1).height / 2);
+            SPUpgrade.descriptionF.draw(batch, f2, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.84f - new GlyphLayout(SPUpgrade.descriptionF, f2).height / 2);
+            SPUpgrade.descriptionF.draw(batch, f3, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.765f - new GlyphLayout(SPUpgrade.descriptionF, f3).height / 2);
+            SPUpgrade.descriptionF.draw(batch, f4, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.695f - new GlyphLayout(SPUpgrade.descriptionF, f4).height / 2);
+            SPUpgrade.descriptionF.draw(batch, f5, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.625f - new GlyphLayout(SPUpgrade.descriptionF, f5).height / 2);
 
 
             // f6 to f8 do not exist; the rows between 0.625 and 0.300 carry no text.
-            SPUpgrade.descriptionF.draw(batch, f9, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.300f - SPUpgrade.descriptionF.getBounds(f9).height / 2);
-            SPUpgrade.descriptionF.draw(batch, f10, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.200f - SPUpgrade.descriptionF.getBounds(f10).height / 2);
-            SPUpgrade.descriptionF.draw(batch, f11, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.115f - SPUpgrade.descriptionF.getBounds(f11).height / 2);
+            SPUpgrade.descriptionF.draw(batch, f9, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.300f - new GlyphLayout(SPUpgrade.descriptionF, f9).height / 2);
+            SPUpgrade.descriptionF.draw(batch, f10, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.200f - new GlyphLayout(SPUpgrade.descriptionF, f10).height / 2);
+            SPUpgrade.descriptionF.draw(batch, f11, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.115f - new GlyphLayout(SPUpgrade.descriptionF, f11).height / 2);
 
         }else{
             second.draw(batch);
 
             // Positions are taken from first, not second; this holds only while both share the
             // same bounds.
-            SPUpgrade.descriptionF.draw(batch, s1, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.925f - SPUpgrade.descriptionF.getBounds(s1).height / 2);
-            SPUpgrade.descriptionF.draw(batch, s2, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.865f - SPUpgrade.descriptionF.getBounds(s2).height / 2);
-            SPUpgrade.descriptionF.draw(batch, s3, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.800f - SPUpgrade.descriptionF.getBounds(s3).height / 2);
-            SPUpgrade.descriptionF.draw(batch, s4, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.730f - SPUpgrade.descriptionF.getBounds(s4).height / 2);
-            SPUpgrade.descriptionF.draw(batch, s5, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.655f - SPUpgrade.descriptionF.getBounds(s5).height / 2);
-            SPUpgrade.descriptionF.draw(batch, s6, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.580f - SPUpgrade.descriptionF.getBounds(s6).height / 2);
-            SPUpgrade.descriptionF.draw(batch, s7, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.520f - SPUpgrade.descriptionF.getBounds(s7).height / 2);
-            SPUpgrade.descriptionF.draw(batch, s8, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.450f - SPUpgrade.descriptionF.getBounds(s8).height / 2);
-            SPUpgrade.descriptionF.draw(batch, s9, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.365f - SPUpgrade.descriptionF.getBounds(s9).height / 2);
-            SPUpgrade.descriptionF.draw(batch, s10, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.275f - SPUpgrade.descriptionF.getBounds(s10).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s1, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.925f - new GlyphLayout(SPUpgrade.descriptionF, s1).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s2, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.865f - new GlyphLayout(SPUpgrade.descriptionF, s2).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s3, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.800f - new GlyphLayout(SPUpgrade.descriptionF, s3).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s4, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.730f - new GlyphLayout(SPUpgrade.descriptionF, s4).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s5, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.655f - new GlyphLayout(SPUpgrade.descriptionF, s5).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s6, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.580f - new GlyphLayout(SPUpgrade.descriptionF, s6).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s7, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.520f - new GlyphLayout(SPUpgrade.descriptionF, s7).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s8, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.450f - new GlyphLayout(SPUpgrade.descriptionF, s8).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s9, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.365f - new GlyphLayout(SPUpgrade.descriptionF, s9).height / 2);
+            SPUpgrade.descriptionF.draw(batch, s10, first.getX() + first.getWidth() * 0.22f, first.getY() + first.getHeight() * 0.275f - new GlyphLayout(SPUpgrade.descriptionF, s10).height / 2);
 
 
         }
