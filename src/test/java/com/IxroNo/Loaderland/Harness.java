@@ -13,7 +13,9 @@ import com.IxroNo.Loaderland.Screens.LS;
 import com.IxroNo.Loaderland.Screens.MainScreen;
 import com.IxroNo.Loaderland.Stuffs.ForData.UDH;
 import com.IxroNo.Loaderland.Stuffs.ForMenu.HTP;
+import com.IxroNo.Loaderland.Stuffs.ForGame.WorldMap;
 import com.IxroNo.Loaderland.Stuffs.ForMenu.MenuItems;
+import com.IxroNo.Loaderland.Stuffs.Shell;
 import com.IxroNo.Loaderland.desktop.DesktopInterface;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
@@ -189,21 +191,39 @@ public final class Harness {
         await("the menu", 10, () -> MainScreen.gameType == 0 && MainScreen.tableActive);
     }
 
+    /** Waits for the curtains of a switch to open again. */
+    public static void awaitCurtains() throws Exception {
+        await("the curtains", 5, () -> !Shell.showMake);
+    }
+
     /**
-     * The menu, ready for any button: on a fresh save the how-to-play button is pressed and its
-     * panel left first, as a player does.
+     * The menu, ready for any button, from wherever the game is: on a fresh save the how-to-play
+     * button is pressed first, as a player does; a level is left through its pause panel.
      */
     public static void menu() throws Exception {
         start();
+        for (int i = 0; i < 8 && !onGame(() -> MainScreen.gameType == 0 && MainScreen.tableActive); i++) {
+            sleep(0.3);
+            awaitCurtains();
+            if (onGame(() -> MainScreen.gameType == 1 && WorldMap.mapType == 1)) {
+                if (!Shell.isPaused) back();
+                touch(W / 4f, Shell.pause.getHeight() / 2);
+            } else if (MainScreen.gameType == 1) {
+                touchBottomBand();
+            } else if (MainScreen.gameType != 0) {
+                back();
+            }
+            sleep(0.8);
+        }
+        awaitMenu();
         if (onGame(UDH::getFirstGameComplete) == 0) {
-            awaitMenu();
             press(8);
             await("how to play", 5, () -> MainScreen.gameType == 8 && HTP.tableActive);
             touch(W / 2f, H / 2f);
             await("page two", 5, () -> HTP.show == 1);
             touchBottomBand();
+            awaitMenu();
         }
-        awaitMenu();
     }
 
     /** Runs main of the class in a child JVM on the given preferences and returns its output. */

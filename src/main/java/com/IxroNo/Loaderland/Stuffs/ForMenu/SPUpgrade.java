@@ -26,11 +26,11 @@ public class SPUpgrade {
     public static BitmapFont moneyF, descriptionF;
 
     // Three upgrades for each of the six powers.
-    private static final long topLevel = 18;
-    private static Sprite fon, monitor, levelLen, levelPointer, noMoney, buy, max, conteiner;
-    private static Sprite[] icons;
-    private static long money, cost, level, num, time;
-    private static int upgradeType, buyType;
+    static final long topLevel = 18;
+    static Sprite fon, monitor, levelLen, levelPointer, noMoney, buy, max, conteiner;
+    static Sprite[] icons;
+    static long money, cost, level, num, time;
+    static int upgradeType, buyType;
 
     public static void load()
     {
