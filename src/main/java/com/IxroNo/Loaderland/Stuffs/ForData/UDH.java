@@ -315,6 +315,7 @@ public class UDH {
         else{
             pref.putString(UDH.sound, crypter.encrypt("1"));
             pref.flush();
+            res = 1;
         }
         return res;
     }
@@ -584,6 +585,7 @@ public class UDH {
         else{
             pref.putString(UDH.NumLevelUpdateCost, crypter.encrypt("100"));
             pref.flush();
+            res = 100;
         }
         return res;
     }
