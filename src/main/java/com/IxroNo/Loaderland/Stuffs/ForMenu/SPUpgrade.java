@@ -124,30 +124,11 @@ public class SPUpgrade {
     {
         level = UDH.getNumLevelUpdate();
         upgradeType = (int)(level % 6) + 1;
-        time = 0;
-        switch (upgradeType) {
-            case 1:
-                num = UDH.getPrefForSuperPower(UDH.ExNumPerLevel, UDH.SuperPower.ExNumPerLevel);
-                break;
-            case 2:
-                num = UDH.getPrefForSuperPower(UDH.RnNumPerLevel, UDH.SuperPower.RnNumPerLevel);
-                break;
-            case 3:
-                num = UDH.getPrefForSuperPower(UDH.RgNumPerLevel, UDH.SuperPower.RgNumPerLevel);
-                break;
-            case 4:
-                num = UDH.getPrefForSuperPower(UDH.TrNumPerLevel, UDH.SuperPower.TrNumPerLevel);
-                time = UDH.getPrefForSuperPower(UDH.TrTime, UDH.SuperPower.TrTime);
-                break;
-            case 5:
-                num = UDH.getPrefForSuperPower(UDH.SeNumPerLevel, UDH.SuperPower.SeNumPerLevel);
-                time = UDH.getPrefForSuperPower(UDH.SeTime, UDH.SuperPower.SeTime);
-                break;
-            case 6:
-                num = UDH.getPrefForSuperPower(UDH.SmNumPerLevel, UDH.SuperPower.SmNumPerLevel);
-                time = UDH.getPrefForSuperPower(UDH.SmTime, UDH.SuperPower.SmTime);
-                break;
-        }
+        // The power's monitor reads its figures, the same that it shows in play.
+        MonitorKontainer mc = Shell.MCon.get(upgradeType - 1);
+        mc.reLoad();
+        num = mc.num;
+        time = mc.time;
         levelLen.setSize(fon.getWidth() * 0.8f * Math.min(level, topLevel) / topLevel, levelLen.getHeight());
         levelPointer.setPosition(levelLen.getX() + levelLen.getWidth() - levelPointer.getWidth()/2f, levelLen.getY() + levelLen.getHeight()/2f - levelPointer.getHeight()/2f);
     }

@@ -48,8 +48,8 @@ public class HazardsTest {
 
     @Test
     public void aDyingBoxsBarEmptiesAndAMovingBoxWanders() throws Exception {
-        // live 2 gives a tick every 0.1 s: about eleven ticks empty the bar.
-        Box dying = Board.box(1, 2f, 5f, 1, 3);
+        // live 3 gives a tick every 0.15 s: about eleven ticks empty the bar.
+        Box dying = Board.box(1, 3f, 5f, 1, 3);
         Box moving = Board.box(2, 20f, 0.15f, 3, 3);
         float full = Harness.onGame(() -> dying.PB_L.getWidth());
         Harness.sleep(0.5);
