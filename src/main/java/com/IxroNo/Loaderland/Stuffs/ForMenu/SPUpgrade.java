@@ -171,7 +171,6 @@ public class SPUpgrade {
                     }
                 }, 0.7f);
             } else if (screenX > conteiner.getX() && screenX < conteiner.getX() + conteiner.getWidth() && screenY > conteiner.getY() && screenY < conteiner.getY() + conteiner.getHeight()) {
-                reLoadBuy();
                 if (buyType == 1) upgrade();
             }
         }
