@@ -40,11 +40,13 @@ public class LS implements Screen {
 		{
 			Loaderland.ti.setLanguage();
 			UDH.setLanguage(language);
+			UDH.setFirstRunComplete(1);
 		}
 		
 		fon = new Sprite(new Texture("LS/loading.png"));
-		// A square 0.9 of the width, centered horizontally and vertically: with w=1000 and h=1600
-		// it is 900 wide at x=50, y=300.
+		// A square 0.9 of the width, centered horizontally and raised (h-w)/2, where the menu's
+		// background, the panels and the field sit: with w=1000 and h=1600 it is 900 wide at
+		// x=50, y=300.
 		fon.setSize (MainScreen.w*0.9f, MainScreen.w*0.9f);
 		fon.setPosition(MainScreen.w*0.05f, (MainScreen.h-MainScreen.w)/2);
 		
@@ -221,6 +223,9 @@ public class LS implements Screen {
 		// The asset manager and main screen are static and shared, so disposing here releases them
 		// for every user.
 		batch.dispose ();
+		fon.getTexture ().dispose ();
+		loader.getTexture ().dispose ();
+		loaderLine.getTexture ().dispose ();
 		am.dispose ();
 		ms.dispose ();
 	}

@@ -155,7 +155,7 @@ public class Shell {
                 ResB.setSize(((MainScreen.h / 2) - (MainScreen.w * 0.4f)-MainScreen.adSize) * 0.6f, ((MainScreen.h / 2) - (MainScreen.w * 0.4f)-MainScreen.adSize) * 0.9f);
             }
         } else {
-            if (ResB.getWidth()*1.5f<(MainScreen.h/2)-(MainScreen.w*0.4f)-MainScreen.adSize) {
+            if (ResB.getWidth()*2f<(MainScreen.h/2)-(MainScreen.w*0.4f)-MainScreen.adSize) {
                 ResB.setSize(MainScreen.w * 0.13f, ResB.getWidth() * 2f);
             } else {
                 ResB.setSize(((MainScreen.h / 2) - (MainScreen.w * 0.4f)-MainScreen.adSize) * 0.6f, ((MainScreen.h / 2) - (MainScreen.w * 0.4f)-MainScreen.adSize) * 0.9f);

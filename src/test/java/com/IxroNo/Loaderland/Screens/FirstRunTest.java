@@ -19,6 +19,8 @@ public class FirstRunTest {
         Harness.start();
         assertEquals(2, LS.language);
         assertEquals(2L, (long) Harness.onGame(UDH::getLanguage));
+        // The first run is saved under its own key; the first game is not complete yet.
+        assertEquals(1L, (long) Harness.onGame(UDH::getFirstRunComplete));
         assertTrue(MainScreen.AdsBlockS.equals("Дякуємо за ваш вибір.") || MainScreen.AdsBlockS.equals("Будь-ласка підключіться до інтернету."));
 
         // The wobble: the how-to-play button turns while the first game is not complete.

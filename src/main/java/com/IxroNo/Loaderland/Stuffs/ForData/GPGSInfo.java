@@ -18,7 +18,7 @@ public final class GPGSInfo {
     public static final String achievement_please_dont_move = "CgkI9pG9lMsEEAIQBg";
     public static final String achievement_good_job = "CgkI9pG9lMsEEAIQBw";
 
-    public static final String achievement_excellent_job = "CgkI9pG9lMsEEAIQCQ";
+    public static final String achievement_excellent_job = "CgkI9pG9lMsEEAIQCA";
     public static final String achievement_experienced = "CgkI9pG9lMsEEAIQCQ";
     public static final String achievement_veteran = "CgkI9pG9lMsEEAIQCg";
     public static final String achievement_trouble_happens = "CgkI9pG9lMsEEAIQCw";

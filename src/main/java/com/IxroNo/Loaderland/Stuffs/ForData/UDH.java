@@ -35,7 +35,7 @@ public class UDH {
 
     //tuts
     private static final String FirstRunComplete = crypter.encrypt("FirstRunComplete");
-    public static final String FirstGameComplete = crypter.encrypt("FirstRunComplete");
+    public static final String FirstGameComplete = crypter.encrypt("FirstGameComplete");
 
     //for achievs
     public static final String NumMakeTr = crypter.encrypt("NumMakeTr");

@@ -335,7 +335,7 @@ public class Box extends Sprite{
 			break;
 		case 1:
 			Timeline.createSequence().beginParallel().push(Tween.to(this, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
-			.push(Tween.to(PB_L, 0, 0.3f).target(gridPos.x + posX * steckSize + steckSize * 0.15f, gridPos.y + posY * steckSize))
+			.push(Tween.to(PB_L, 0, 0.3f).target(gridPos.x + posX * steckSize + steckSize * 0.18f, gridPos.y + posY * steckSize))
 			.push(Tween.to(PB_P, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
 			.end().start(MainScreen.tweenmanager);
 			break;
@@ -346,7 +346,7 @@ public class Box extends Sprite{
 		case 3:
 			Timeline.createSequence().beginParallel().push(Tween.to(this, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
 			.push(Tween.to(box_M, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
-			.push(Tween.to(PB_L, 0, 0.3f).target(gridPos.x + posX * steckSize + steckSize * 0.15f, gridPos.y + posY * steckSize))
+			.push(Tween.to(PB_L, 0, 0.3f).target(gridPos.x + posX * steckSize + steckSize * 0.18f, gridPos.y + posY * steckSize))
 			.push(Tween.to(PB_P, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize + steckSize / 2f - (PB_L.getHeight()) / 2f))
 			.end().start(MainScreen.tweenmanager);
 			break;

@@ -57,7 +57,7 @@ public class MonitorKontainer {
                 monitor.setSize((MainScreen.h / 2 - MainScreen.w * 0.4f - MainScreen.adSize) * 0.6f,
                         (MainScreen.h / 2 - MainScreen.w * 0.4f - MainScreen.adSize) * 0.9f);
         } else {
-            if (monitor.getWidth() * 1.5f < MainScreen.h / 2 - MainScreen.w * 0.4f - MainScreen.adSize)
+            if (monitor.getWidth() * 2f < MainScreen.h / 2 - MainScreen.w * 0.4f - MainScreen.adSize)
                 monitor.setSize(MainScreen.w * 0.13f, monitor.getWidth() * 2f);
             else
                 monitor.setSize((MainScreen.h / 2 - MainScreen.w * 0.4f - MainScreen.adSize) * 0.6f,

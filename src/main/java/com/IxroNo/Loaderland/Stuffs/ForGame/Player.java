@@ -159,7 +159,7 @@ public class Player extends Sprite {
 
                                         removeMine(posX, posY);
 
-                                        makeHook = false;
+                                        if (makeHook) switchHook();
                                         isAlive = false;
                                     }
                                 }, 0.275f);
@@ -478,7 +478,7 @@ public class Player extends Sprite {
      */
     public void switchHook() {
         if (!makeHook)
-            canHook = canHook ? false : true;
+            canHook = canHook ? false : !canExplose && !canResurrect;
         else {
             makeHook = false;
             if (!isStoptimerForMove)

@@ -39,18 +39,18 @@ public class SA implements TweenAccessor<Sprite>{
 
             case rotation:
                 returnValues[0] = target.getRotation();
-                returnValuesLenght = 3;
+                returnValuesLenght = 1;
                 break;
 
             case widht:
                 returnValues[0] = target.getWidth();
-                returnValuesLenght = 4;
+                returnValuesLenght = 1;
                 break;
 
             case widhtheight:
                 returnValues[0] = target.getWidth();
                 returnValues[1] = target.getHeight();
-                returnValuesLenght = 5;
+                returnValuesLenght = 2;
                 break;
 
             default: assert false; returnValuesLenght = -1;

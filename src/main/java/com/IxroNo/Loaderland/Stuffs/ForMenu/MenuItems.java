@@ -162,7 +162,7 @@ public class MenuItems {
 	    	}
     		case 12: {
     			// The background is a square of 0.9 of the width, centred horizontally with a 0.05
-    			// margin. It is centred vertically by offsetting half the spare height. For
+    			// margin. It is raised (h - w)/2, where the panels and the field sit. For
     			// example, with w=1080 and h=1920 it sits at y=420.
     			background = new Sprite(LS.am.get("MS/Menu/M/background.png", Texture.class));
     			background.setSize(MainScreen.w * 0.9f, MainScreen.w * 0.9f);

@@ -76,9 +76,12 @@ public class PauseTest {
 
             Harness.run(() -> {
                 UDH.setNumMakeEx(10);
+                UDH.setNumPlayedGame(10);
                 LevelLoader.AfterGameCheckForAchievements();
             });
             verify(Harness.ti).unlockIncrementalAchievementGPGS(GPGSInfo.achievement_oofbird, 10);
+            verify(Harness.ti).unlockIncrementalAchievementGPGS(GPGSInfo.achievement_experienced, 10);
+            verify(Harness.ti, never()).unlockIncrementalAchievementGPGS(eq(GPGSInfo.achievement_excellent_job), anyInt());
 
             Harness.press(6);
             verify(Harness.ti, timeout(2000)).getAchievementsGPGS();

@@ -1,12 +1,16 @@
 package com.IxroNo.Loaderland.Stuffs.ForGame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.IxroNo.Loaderland.Harness;
 import com.IxroNo.Loaderland.Stuffs.ForData.UDH;
 import com.IxroNo.Loaderland.Stuffs.Shell;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
+import aurelienribon.tweenengine.Tween;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +77,22 @@ public class PowersTest {
         assertEquals("0,1", Board.at());
         assertEquals(1, box.posX);
         assertEquals(2, WorldMap.arrayMap[1][1]);
+
+        // Dying on a mine lets the hooked box go.
+        Board.piece(-5, 0, 2);
+        Board.move(Board.UP);
+        Harness.await("the player's death", 2, () -> !Player.isAlive);
+        assertFalse(box.isFollow);
+        assertFalse(Player.makeHook);
+    }
+
+    @Test
+    public void barTweensCountOnlyTheSizesTheyMove() throws Exception {
+        Harness.run(() -> {
+            Sprite s = new Sprite();
+            assertEquals(1, Tween.to(s, SA.widht, 1).target(10).build().getCombinedAttributesCount());
+            assertEquals(2, Tween.to(s, SA.widhtheight, 1).target(10, 20).build().getCombinedAttributesCount());
+        });
     }
 
     @Test
