@@ -498,13 +498,13 @@ public class MainScreen implements Screen, InputProcessor{
 				@Override
 				public void run() {
 					// Re-arms itself every 0.6 s while the first game is still incomplete. Each
-					// run wobbles item 9 to 30, then -30, then 0 on tween type 2, taking 0.6 s in
+					// run wobbles item 9 to 30, then -30, then 0 degrees of rotation, taking 0.6 s in
 					// total, so the wobbles run back to back.
 					if(UDH.getFirstGameComplete() == 0) showFirstPlay();
 					Timeline.createSequence()
-					.push(Tween.to(MIL.get(9).item, 2, 0.2f).target(30))
-					.push(Tween.to(MIL.get(9).item, 2, 0.2f).target(-30))
-					.push(Tween.to(MIL.get(9).item, 2, 0.2f).target(0))
+					.push(Tween.to(MIL.get(9).item, SA.rotation, 0.2f).target(30))
+					.push(Tween.to(MIL.get(9).item, SA.rotation, 0.2f).target(-30))
+					.push(Tween.to(MIL.get(9).item, SA.rotation, 0.2f).target(0))
 					.start(tweenmanager);
 				}
 			}, 0.6f);

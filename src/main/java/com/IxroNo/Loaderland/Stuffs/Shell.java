@@ -12,6 +12,7 @@ import com.IxroNo.Loaderland.Stuffs.ForData.UDH;
 import com.IxroNo.Loaderland.Stuffs.ForGame.Box;
 import com.IxroNo.Loaderland.Stuffs.ForGame.LevelLoader;
 import com.IxroNo.Loaderland.Stuffs.ForGame.MonitorKontainer;
+import com.IxroNo.Loaderland.Stuffs.ForGame.SA;
 import com.IxroNo.Loaderland.Stuffs.ForGame.WorldMap;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
@@ -244,13 +245,13 @@ public class Shell {
         showMake = true;
         restart = Timeline.createSequence()
                 .beginParallel()
-                .push(Tween.to(UCurtain, 0, .5f).target(MainScreen.w*0.05f,(MainScreen.h - MainScreen.w)/2+MainScreen.w*0.45f))
-                .push(Tween.to(DCurtain, 0, .5f).target(MainScreen.w*0.05f,(MainScreen.h - MainScreen.w)/2))
+                .push(Tween.to(UCurtain, SA.posXY, .5f).target(MainScreen.w*0.05f,(MainScreen.h - MainScreen.w)/2+MainScreen.w*0.45f))
+                .push(Tween.to(DCurtain, SA.posXY, .5f).target(MainScreen.w*0.05f,(MainScreen.h - MainScreen.w)/2))
                 .end()
                 .pushPause(0.5f)
                 .beginParallel()
-                .push(Tween.to(UCurtain, 0, .5f).target(MainScreen.w*0.05f,(MainScreen.h - MainScreen.w)/2+MainScreen.w*0.9f))
-                .push(Tween.to(DCurtain, 0, .5f).target(MainScreen.w*0.05f,(MainScreen.h - MainScreen.w)/2-DCurtain.getHeight()))
+                .push(Tween.to(UCurtain, SA.posXY, .5f).target(MainScreen.w*0.05f,(MainScreen.h - MainScreen.w)/2+MainScreen.w*0.9f))
+                .push(Tween.to(DCurtain, SA.posXY, .5f).target(MainScreen.w*0.05f,(MainScreen.h - MainScreen.w)/2-DCurtain.getHeight()))
                 .end()
                 .setCallback(new TweenCallback() {
                     @Override
@@ -269,8 +270,8 @@ public class Shell {
                 isPaused = true;
                 Timeline.createSequence()
                         .beginParallel()
-                        .push(Tween.to(pause, 0, .5f).target(0, 0))
-                        .push(Tween.to(MonitorLineMini, 0, .5f).target(MainScreen.w / 2 - MonitorLineMini.getWidth() / 2, (pause.getHeight() * 0.86f) / 2 + 0 - MonitorLineMini.getHeight() / 2))
+                        .push(Tween.to(pause, SA.posXY, .5f).target(0, 0))
+                        .push(Tween.to(MonitorLineMini, SA.posXY, .5f).target(MainScreen.w / 2 - MonitorLineMini.getWidth() / 2, (pause.getHeight() * 0.86f) / 2 + 0 - MonitorLineMini.getHeight() / 2))
                         .end()
                         .start(MainScreen.tweenmanager);
 
@@ -303,8 +304,8 @@ public class Shell {
 
                 Timeline.createSequence()
                         .beginParallel()
-                        .push(Tween.to(pause, 0, .5f).target(0, -pause.getHeight()))
-                        .push(Tween.to(MonitorLineMini, 0, .5f).target(MainScreen.w / 2 - MonitorLineMini.getWidth() / 2, -pause.getHeight() + (pause.getHeight() * 0.86f) / 2 - MonitorLineMini.getHeight() / 2))
+                        .push(Tween.to(pause, SA.posXY, .5f).target(0, -pause.getHeight()))
+                        .push(Tween.to(MonitorLineMini, SA.posXY, .5f).target(MainScreen.w / 2 - MonitorLineMini.getWidth() / 2, -pause.getHeight() + (pause.getHeight() * 0.86f) / 2 - MonitorLineMini.getHeight() / 2))
                         .end()
                         .start(MainScreen.tweenmanager);
             }

@@ -122,7 +122,7 @@ public class Box extends Sprite{
 									if(isFollow){
 										if(Shell.MCon.get(3).minus != null)
 											Shell.MCon.get(3).minus.kill();
-										Timeline.createSequence().push(Tween.to(Shell.MCon.get(3).len, 4, 0.2f).target(0, Shell.MCon.get(5).len.getHeight())).start(MainScreen.tweenmanager);
+										Timeline.createSequence().push(Tween.to(Shell.MCon.get(3).len, SA.widhtheight, 0.2f).target(0, Shell.MCon.get(5).len.getHeight())).start(MainScreen.tweenmanager);
 										Player.makeHook = false;
 									}
 									WorldMap.arrayMap[posX][posY] = 0;
@@ -179,7 +179,7 @@ public class Box extends Sprite{
 				@Override
 				public void run() {
 					// Pulses the overlay alpha to 1 and back every 2.2 s.
-					Timeline.createSequence().push(Tween.to(box_M, 1, 0.5f).target(1)).repeatYoyo(1, 0f).start(MainScreen.tweenmanager);
+					Timeline.createSequence().push(Tween.to(box_M, SA.alpha, 0.5f).target(1)).repeatYoyo(1, 0f).start(MainScreen.tweenmanager);
 					
 				}
 			}, 0f, 2.2f);
@@ -220,7 +220,7 @@ public class Box extends Sprite{
 					if(isFollow){
 						if(Shell.MCon.get(3).minus != null)
 							Shell.MCon.get(3).minus.kill();
-						Timeline.createSequence().push(Tween.to(Shell.MCon.get(3).len, 4, 0.2f).target(0, Shell.MCon.get(5).len.getHeight())).start(MainScreen.tweenmanager);
+						Timeline.createSequence().push(Tween.to(Shell.MCon.get(3).len, SA.widhtheight, 0.2f).target(0, Shell.MCon.get(5).len.getHeight())).start(MainScreen.tweenmanager);
 						Player.makeHook = false;
 					}
 					WorldMap.arrayMap[posX][posY] = 0;
@@ -266,7 +266,7 @@ public class Box extends Sprite{
 					LevelLoader.checkWin();
 					if(drawTimer){
 						timerLive.stop();
-						Tween.to(PB_L, 4, 1f).target(steckSize * 0.60f, steckSize).start(MainScreen.tweenmanager);
+						Tween.to(PB_L, SA.widhtheight, 1f).target(steckSize * 0.60f, steckSize).start(MainScreen.tweenmanager);
 					}
 					break;
 				}
@@ -303,7 +303,7 @@ public class Box extends Sprite{
 					LevelLoader.checkWin();
 					if(drawTimer){
 						timerLive.stop();
-						Tween.to(PB_L, 4, 1f).target(steckSize * 0.60f, steckSize).start(MainScreen.tweenmanager);
+						Tween.to(PB_L, SA.widhtheight, 1f).target(steckSize * 0.60f, steckSize).start(MainScreen.tweenmanager);
 					}
 					break;
 				}
@@ -330,24 +330,24 @@ public class Box extends Sprite{
 		
 		switch (typeOfBox) {
 		case 0:
-			Timeline.createSequence().beginParallel().push(Tween.to(this, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
+			Timeline.createSequence().beginParallel().push(Tween.to(this, SA.posXY, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
 			.end().start(MainScreen.tweenmanager);
 			break;
 		case 1:
-			Timeline.createSequence().beginParallel().push(Tween.to(this, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
-			.push(Tween.to(PB_L, 0, 0.3f).target(gridPos.x + posX * steckSize + steckSize * 0.18f, gridPos.y + posY * steckSize))
-			.push(Tween.to(PB_P, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
+			Timeline.createSequence().beginParallel().push(Tween.to(this, SA.posXY, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
+			.push(Tween.to(PB_L, SA.posXY, 0.3f).target(gridPos.x + posX * steckSize + steckSize * 0.18f, gridPos.y + posY * steckSize))
+			.push(Tween.to(PB_P, SA.posXY, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
 			.end().start(MainScreen.tweenmanager);
 			break;
 		case 2:
-			Timeline.createSequence().beginParallel().push(Tween.to(this, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
-			.push(Tween.to(box_M, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize)).end().start(MainScreen.tweenmanager);
+			Timeline.createSequence().beginParallel().push(Tween.to(this, SA.posXY, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
+			.push(Tween.to(box_M, SA.posXY, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize)).end().start(MainScreen.tweenmanager);
 			break;
 		case 3:
-			Timeline.createSequence().beginParallel().push(Tween.to(this, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
-			.push(Tween.to(box_M, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
-			.push(Tween.to(PB_L, 0, 0.3f).target(gridPos.x + posX * steckSize + steckSize * 0.18f, gridPos.y + posY * steckSize))
-			.push(Tween.to(PB_P, 0, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize + steckSize / 2f - (PB_L.getHeight()) / 2f))
+			Timeline.createSequence().beginParallel().push(Tween.to(this, SA.posXY, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
+			.push(Tween.to(box_M, SA.posXY, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize))
+			.push(Tween.to(PB_L, SA.posXY, 0.3f).target(gridPos.x + posX * steckSize + steckSize * 0.18f, gridPos.y + posY * steckSize))
+			.push(Tween.to(PB_P, SA.posXY, 0.3f).target((gridPos.x + posX * steckSize), gridPos.y + posY * steckSize + steckSize / 2f - (PB_L.getHeight()) / 2f))
 			.end().start(MainScreen.tweenmanager);
 			break;
 		}

@@ -170,10 +170,10 @@ public class MonitorKontainer {
             // to be set, so the countdown waits until the hook has caught something.
             if (hookUse && numOfPower == 4 && isPowerUse && Player.followBox != null) {
                 hookUse = false;
-                // Tween type 4 drives len's size. The bar fills in 0.2 s and then drains over time
-                // + 1 s. When the timeline ends, the hook is switched off if it is still in use.
-                minus = Timeline.createSequence().push(Tween.to(len, 4, 0.2f).target(indikator.getWidth() * 0.9f, len.getHeight())).
-                        push(Tween.to(len, 4, time + 1).target(0f, len.getHeight()))
+                // The bar fills in 0.2 s and then drains over time + 1 s. When the timeline ends,
+                // the hook is switched off if it is still in use.
+                minus = Timeline.createSequence().push(Tween.to(len, SA.widhtheight, 0.2f).target(indikator.getWidth() * 0.9f, len.getHeight())).
+                        push(Tween.to(len, SA.widhtheight, time + 1).target(0f, len.getHeight()))
                         .setCallback(new TweenCallback() {
                             @Override
                             public void onEvent(int i, BaseTween<?> baseTween) {
@@ -254,8 +254,8 @@ public class MonitorKontainer {
                         MainScreen.timeDS.play(0.5f);
                     WorldMap.stopTimerPower(0, time);
                     UDH.setNumMakeSe(UDH.getNumMakeSe() + 1);
-                    minus = Timeline.createSequence().push(Tween.to(len, 4, 0.2f).target(indikator.getWidth() * 0.9f, len.getHeight())).
-                            push(Tween.to(len, 4, time).target(0f, len.getHeight()))
+                    minus = Timeline.createSequence().push(Tween.to(len, SA.widhtheight, 0.2f).target(indikator.getWidth() * 0.9f, len.getHeight())).
+                            push(Tween.to(len, SA.widhtheight, time).target(0f, len.getHeight()))
                             .setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int i, BaseTween<?> baseTween) {
@@ -275,8 +275,8 @@ public class MonitorKontainer {
                         MainScreen.timeDS.play(0.5f);
                     WorldMap.stopTimerPower(1, time);
                     UDH.setNumMakeSm(UDH.getNumMakeSm() + 1);
-                    minus = Timeline.createSequence().push(Tween.to(len, 4, 0.2f).target(indikator.getWidth() * 0.9f, len.getHeight())).
-                            push(Tween.to(len, 4, time).target(0f, len.getHeight()))
+                    minus = Timeline.createSequence().push(Tween.to(len, SA.widhtheight, 0.2f).target(indikator.getWidth() * 0.9f, len.getHeight())).
+                            push(Tween.to(len, SA.widhtheight, time).target(0f, len.getHeight()))
                             .setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int i, BaseTween<?> baseTween) {
@@ -308,7 +308,7 @@ public class MonitorKontainer {
                     if (minus != null) {
                         minus.kill();
                     }
-                    Timeline.createSequence().push(Tween.to(len, 4, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
+                    Timeline.createSequence().push(Tween.to(len, SA.widhtheight, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
                     isPowerUse = false;
                     hookUse = false;
                     superpower.setColor(Color.GREEN);
@@ -345,14 +345,14 @@ public class MonitorKontainer {
                     if (minus != null) {
                         minus.kill();
                     }
-                    Timeline.createSequence().push(Tween.to(len, 4, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
+                    Timeline.createSequence().push(Tween.to(len, SA.widhtheight, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
                     isPowerUse = false;
                     break;
                 case 5:
                     if (minus != null) {
                         minus.kill();
                     }
-                    Timeline.createSequence().push(Tween.to(len, 4, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
+                    Timeline.createSequence().push(Tween.to(len, SA.widhtheight, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
                     isPowerUse = false;
                     WorldMap.timerForDie.stop();
                     WorldMap.timerForDie.clear();
@@ -361,7 +361,7 @@ public class MonitorKontainer {
                     if (minus != null) {
                         minus.kill();
                     }
-                    Timeline.createSequence().push(Tween.to(len, 4, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
+                    Timeline.createSequence().push(Tween.to(len, SA.widhtheight, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
                     isPowerUse = false;
                     WorldMap.timerForMove.stop();
                     WorldMap.timerForMove.clear();
@@ -390,7 +390,7 @@ public class MonitorKontainer {
                         if (minus != null) {
                             minus.kill();
                         }
-                        Timeline.createSequence().push(Tween.to(len, 4, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
+                        Timeline.createSequence().push(Tween.to(len, SA.widhtheight, 0.2f).target(0, len.getHeight())).start(MainScreen.tweenmanager);
                         isPowerUse = false;
                     }
                 }

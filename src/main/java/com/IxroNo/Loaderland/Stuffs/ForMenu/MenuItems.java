@@ -8,6 +8,7 @@ import com.IxroNo.Loaderland.Screens.LS;
 import com.IxroNo.Loaderland.Screens.MainScreen;
 import com.IxroNo.Loaderland.Stuffs.ForData.UDH;
 import com.IxroNo.Loaderland.Stuffs.ForGame.BeforeGameContainer;
+import com.IxroNo.Loaderland.Stuffs.ForGame.SA;
 import com.IxroNo.Loaderland.Stuffs.ForGame.WorldMap;
 import com.IxroNo.Loaderland.Stuffs.Shell;
 import com.badlogic.gdx.graphics.Texture;
@@ -182,14 +183,14 @@ public class MenuItems {
     			itemF = new Sprite(LS.am.get("MS/Menu/M/background_lights.png", Texture.class));
     			itemF.setSize(MainScreen.w * 0.9f, MainScreen.w * 0.9f);
     			itemF.setPosition(MainScreen.w * 0.05f, (MainScreen.h - MainScreen.w)/2f);
-    			// Every 2.5 s the overlay's tween type 1 value goes to 0.2 over 1 s and back over
+    			// Every 2.5 s the overlay's alpha goes to 0.2 over 1 s and back over
     			// 1 s. That 2 s cycle ends before the next run starts. Each new type 12 instance
     			// adds another schedule to the shared lightTimer.
     			lightTimer.scheduleTask(new Timer.Task() {
 					@Override
 					public void run() {
 						Timeline.createSequence()
-						.push(Tween.to(itemF, 1, 1f).target(0.2f))
+						.push(Tween.to(itemF, SA.alpha, 1f).target(0.2f))
 						.repeatYoyo(1, 0f).start(MainScreen.tweenmanager);
 					}
     			}, 0f, 2.5f);
@@ -259,17 +260,17 @@ public class MenuItems {
 					// s, so the player is gone at 2.5 s. After a 3 s pause it flies back to its
 					// start position for the next return to the menu.
 					Timeline.createSequence()
-					.push(Tween.to(item, 2, 0.2f).target(30f))
-					.push(Tween.to(item, 2, 0.2f).target(-30f))
-					.push(Tween.to(item, 2, 0.2f).target(0f))
+					.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+					.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+					.push(Tween.to(item, SA.rotation, 0.2f).target(0f))
 					
-					.push(Tween.to(player, 0, 0.4f).target(player.getX(), player.getY() - player.getHeight()/2f))
-					.push(Tween.to(player, 2, 0.1f).target(5f))
-					.push(Tween.to(player, 2, 0.1f).target(-5f))
-					.push(Tween.to(player, 2, 0.1f).target(0f))
-					.push(Tween.to(player, 0, 1.2f).target(player.getX(), MainScreen.h * 1.5f))
+					.push(Tween.to(player, SA.posXY, 0.4f).target(player.getX(), player.getY() - player.getHeight()/2f))
+					.push(Tween.to(player, SA.rotation, 0.1f).target(5f))
+					.push(Tween.to(player, SA.rotation, 0.1f).target(-5f))
+					.push(Tween.to(player, SA.rotation, 0.1f).target(0f))
+					.push(Tween.to(player, SA.posXY, 1.2f).target(player.getX(), MainScreen.h * 1.5f))
 					.pushPause(3f)
-					.push(Tween.to(player, 0, 1.2f).target(background.getX() + background.getWidth()/2f - player.getWidth()/3f, background.getY() + background.getHeight()/2f - player.getHeight()/1.5f))
+					.push(Tween.to(player, SA.posXY, 1.2f).target(background.getX() + background.getWidth()/2f - player.getWidth()/3f, background.getY() + background.getHeight()/2f - player.getHeight()/1.5f))
 					.start(MainScreen.tweenmanager);
 					
 					// This runs at 2.3 s, just before the player leaves the screen at 2.5 s. The
@@ -300,12 +301,12 @@ public class MenuItems {
 						case 2: {
 							Loaderland.ti.FlurryEvent("Press upgrade");
 							MainScreen.tableActive = false;
-							// Every button uses the same 0.6 s wobble: tween type 2 to 30, then
+							// Every button uses the same 0.6 s wobble: rotation to 30, then
 							// -30, then back to 0. Delayed actions are timed against it.
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 							// At 0.6 s, when the wobble ends, the transition is shown. At 1.1 s
 							// the target screen is loaded on first use, refreshed, and made
 							// active.
@@ -324,9 +325,9 @@ public class MenuItems {
 							Loaderland.ti.FlurryEvent("Press shop");
 							MainScreen.tableActive = false;
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 							Timer.schedule(new Timer.Task(){@Override public void run() {Shell.showRestart();}}, 0.6f);
 							Timer.schedule(new Timer.Task(){@Override public void run() {
 								if (!BuyMenu.load)BuyMenu.load();
@@ -358,32 +359,32 @@ public class MenuItems {
 							Loaderland.ti.FlurryEvent("Press change sound to " + UDH.getSound());
 							
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 			    			break;
 						}
 						case 5: {
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 							Timer.schedule(new Timer.Task(){@Override public void run() {Loaderland.ti.RateThisApp();}}, 0.6f);
 			    			break;
 						}
 						case 6: {
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 							Timer.schedule(new Timer.Task(){@Override public void run() {Loaderland.ti.getAchievementsGPGS();}}, 0.6f);
 			    			break;
 						}
 						case 7: {
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 							Timer.schedule(new Timer.Task(){@Override public void run() {Loaderland.ti.getLeaderboardGPGS();}}, 0.6f);
 			    			break;
 						}
@@ -391,9 +392,9 @@ public class MenuItems {
 							Loaderland.ti.FlurryEvent("Press HTP");
 							MainScreen.tableActive = false;
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 							Timer.schedule(new Timer.Task(){@Override public void run() {Shell.showRestart();}}, 0.6f);
 							Timer.schedule(new Timer.Task(){@Override public void run() {
 								if (!HTP.load)HTP.load();
@@ -408,9 +409,9 @@ public class MenuItems {
 							Loaderland.ti.FlurryEvent("Press About Us");
 							MainScreen.tableActive = false;
 				    		Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 							Timer.schedule(new Timer.Task(){@Override public void run() {Shell.showRestart();}}, 0.6f);
 				    		Timer.schedule(new Timer.Task(){@Override public void run() {
 				    			if (!AboutUs.load)AboutUs.load();
@@ -457,17 +458,17 @@ public class MenuItems {
 	    					}
 							
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 			    			break;
 						}
 						case 11: {
 							Loaderland.ti.FlurryEvent("Press Exit");
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 							// Exit waits for the wobble to finish, then disposes the loader screen
 							// and ends the process.
 							Timer.schedule(new Timer.Task(){@Override public void run() {Loaderland.ls.dispose(); System.runFinalization(); System.exit(0);}}, 0.6f);
@@ -475,9 +476,9 @@ public class MenuItems {
 						}
 						case 12: {
 							Timeline.createSequence()
-							.push(Tween.to(item, 2, 0.2f).target(30f))
-							.push(Tween.to(item, 2, 0.2f).target(-30f))
-							.push(Tween.to(item, 2, 0.2f).target(0f)).start(MainScreen.tweenmanager);
+							.push(Tween.to(item, SA.rotation, 0.2f).target(30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(-30f))
+							.push(Tween.to(item, SA.rotation, 0.2f).target(0f)).start(MainScreen.tweenmanager);
 							// The share text includes the stored best score at the time of
 							// sharing, not the score when the button was pressed.
 							Timer.schedule(new Timer.Task(){@Override public void run() {Loaderland.ti.ShareButton("OMG! My best score is " + UDH.getPointRecord() + " points in Loaderland https://apps.example/details?id=com.example.loaderland");}}, 0.6f);
