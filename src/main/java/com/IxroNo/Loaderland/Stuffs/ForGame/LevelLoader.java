@@ -41,7 +41,7 @@ public class LevelLoader {
         float move = Math.max(5f - level * 0.2f, 2f);
 
         WorldMap.gridKoef = NumOfGrid;
-        WorldMap.stecksize = (MainScreen.w * .9f) / (float) WorldMap.gridKoef;
+        WorldMap.stecksize = (MainScreen.w * .9f) / WorldMap.gridKoef;
         WorldMap.grid = new Sprite(WorldMap.grid_20);
         WorldMap.grid.setSize(MainScreen.w * .9f, MainScreen.w * .9f);
         WorldMap.grid.setPosition(MainScreen.w * .05f, (MainScreen.h - MainScreen.w) / 2f);

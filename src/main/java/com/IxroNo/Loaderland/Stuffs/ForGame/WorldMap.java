@@ -56,10 +56,10 @@ public class WorldMap {
 
         gridKoef = 1;
 
-        grid_20 = (Texture) LS.am.get("MS/Game/for_grid.png");
+        grid_20 = LS.am.get("MS/Game/for_grid.png");
         // With gridKoef 1, one cell fills the 0.9*w play area; stecksize must be recomputed if
         // gridKoef changes.
-        stecksize = (MainScreen.w * .9f) / (float) gridKoef;
+        stecksize = (MainScreen.w * .9f) / gridKoef;
 
         // Index 0 is created but skipped by the 1..6 loops in destroyGame and chekPress.
         buyList.add(new BeforeGameContainer(0));
