@@ -71,10 +71,10 @@ public class BeforeGameContainer {
             moneyF.setColor(Color.GREEN);
             // Rows start at 72% of fon's height and step down by 10.75% for each type. Type 1 sits
             // at 0.72 and type 3 at 0.72 - 2 * 0.1075 = 0.505.
-            final float x = 0.72f, y = 0.1075f;
+            final float firstRow = 0.72f, rowStep = 0.1075f;
             switch (t) {
                 case 1:
-                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (x - (t-1)*y));
+                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (firstRow - (t-1)*rowStep));
                     // All four state sprites share noMoney's position, so draw() and checkPress()
                     // can use noMoney or conteiner as the anchor whichever state is active.
                     buy.setPosition(noMoney.getX(), noMoney.getY());
@@ -82,31 +82,31 @@ public class BeforeGameContainer {
                     showbuy.setPosition(noMoney.getX(), noMoney.getY());
                     break;
                 case 2:
-                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (x - (t-1)*y));
+                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (firstRow - (t-1)*rowStep));
                     buy.setPosition(noMoney.getX(), noMoney.getY());
                     max.setPosition(noMoney.getX(), noMoney.getY());
                     showbuy.setPosition(noMoney.getX(), noMoney.getY());
                     break;
                 case 3:
-                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (x - (t-1)*y));
+                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (firstRow - (t-1)*rowStep));
                     buy.setPosition(noMoney.getX(), noMoney.getY());
                     max.setPosition(noMoney.getX(), noMoney.getY());
                     showbuy.setPosition(noMoney.getX(), noMoney.getY());
                     break;
                 case 4:
-                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (x - (t-1)*y));
+                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (firstRow - (t-1)*rowStep));
                     buy.setPosition(noMoney.getX(), noMoney.getY());
                     max.setPosition(noMoney.getX(), noMoney.getY());
                     showbuy.setPosition(noMoney.getX(), noMoney.getY());
                     break;
                 case 5:
-                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (x - (t-1)*y));
+                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (firstRow - (t-1)*rowStep));
                     buy.setPosition(noMoney.getX(), noMoney.getY());
                     max.setPosition(noMoney.getX(), noMoney.getY());
                     showbuy.setPosition(noMoney.getX(), noMoney.getY());
                     break;
                 case 6:
-                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (x - (t-1)*y));
+                    noMoney.setPosition(fon.getX() + fon.getWidth()*0.24f, fon.getY() + fon.getHeight() * (firstRow - (t-1)*rowStep));
                     buy.setPosition(noMoney.getX(), noMoney.getY());
                     max.setPosition(noMoney.getX(), noMoney.getY());
                     showbuy.setPosition(noMoney.getX(), noMoney.getY());
