@@ -78,7 +78,8 @@ public class MonitorKontainer {
             len.setPosition(monitor.getX() + monitor.getWidth() * 0.05f, monitor.getY());
         }
 
-        // A numOfPower outside 1 to 6 leaves superpower null, and line 101 would then throw.
+        // A numOfPower outside 1 to 6 leaves superpower null, and the setSize below would then
+        // throw.
         switch (numOfPower) {
             case 1:
                 superpower = new Sprite(LS.am.get("Shell/MK/Explose.png", Texture.class));

@@ -39,8 +39,8 @@ public class HTP {
         if(!SPUpgrade.load) SPUpgrade.load();
 
         first = new Sprite(LS.am.get("MS/Menu/Fhtp1.png", Texture.class));
-        // Square sized from screen width: 90% wide with a 5% margin on each side, centred
-        // vertically. For w=480, h=800 it is 432x432 at (24, 184).
+        // Square sized from screen width: 90% wide with a 5% margin on each side, raised
+        // (h-w)/2 like the other panels. For w=480, h=800 it is 432x432 at (24, 160).
         first.setSize(MainScreen.w*0.9f, MainScreen.w*0.9f);
         first.setPosition(MainScreen.w*0.05f, (MainScreen.h-MainScreen.w)/2f);
 
