@@ -8,7 +8,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** Job 18: the exit button, or BACK twice within 2 s, ends the process. Each runs in a child game. */
+/** The exit button, or BACK twice within 2 s, ends the process. Each runs in a child game. */
 public class ExitTest {
 
     @Test

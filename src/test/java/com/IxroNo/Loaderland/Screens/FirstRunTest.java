@@ -10,7 +10,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** Job 2: on a fresh save the language follows the locale, and only how-to-play reacts and wobbles. */
+/** On a fresh save the language follows the locale, and only how-to-play reacts and wobbles. */
 public class FirstRunTest {
 
     @Test

@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Job 1: the loading screen fills its bar while every asset loads, then the menu shows. */
+/** The loading screen fills its bar while every asset loads, then the menu shows. */
 public class StartTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 20 and UDH's rules: saves survive a restart, encrypted, and unreadable values read as defaults. */
+/** Saves and UDH's rules: saves survive a restart, encrypted, and unreadable values read as defaults. */
 public class SavesTest {
     private final StringCrypter crypter = new StringCrypter("CHANGEME".getBytes());
 

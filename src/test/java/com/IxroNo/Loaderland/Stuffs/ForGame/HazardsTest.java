@@ -11,7 +11,7 @@ import com.IxroNo.Loaderland.Stuffs.Shell;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 13: mines, dying boxes, moving boxes and the alarm. */
+/** Mines, dying boxes, moving boxes and the alarm. */
 public class HazardsTest {
 
     @Before

@@ -24,7 +24,7 @@ import com.badlogic.gdx.graphics.Texture;
 
 import org.junit.Test;
 
-/** Jobs 9 to 12: the purchase screen, starting a level, moving and pushing, placing and winning. */
+/** The purchase screen, starting a level, moving and pushing, placing and winning. */
 public class LevelTest {
 
     @Test

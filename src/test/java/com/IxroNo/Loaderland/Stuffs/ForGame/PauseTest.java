@@ -16,7 +16,7 @@ import com.IxroNo.Loaderland.Stuffs.Shell;
 
 import org.junit.Test;
 
-/** Jobs 15 and 16: the pause panel, and the record, leaderboard and achievements. */
+/** The pause panel, and the record, leaderboard and achievements. */
 public class PauseTest {
 
     @Test

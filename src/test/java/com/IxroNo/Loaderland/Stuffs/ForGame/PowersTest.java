@@ -15,7 +15,7 @@ import aurelienribon.tweenengine.Tween;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 14: the six powers, each spending a charge that is saved. Shell.MCon 0 Ex, 1 Rn, 2 Rg, 3 Tr, 4 Se, 5 Sm. */
+/** The six powers, each spending a charge that is saved. Shell.MCon 0 Ex, 1 Rn, 2 Rg, 3 Tr, 4 Se, 5 Sm. */
 public class PowersTest {
 
     @Before

@@ -17,7 +17,7 @@ import com.badlogic.gdx.audio.Music;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3, 4, 6 and 17: the menu's sound, language, about, rate and share buttons. */
+/** The menu's sound, language, about, rate and share buttons. */
 public class MenuTest {
 
     @Before

@@ -19,7 +19,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 5, 7, 8 and 19: how to play, the shop, the upgrade panel and BACK on each panel. */
+/** How to play, the shop, the upgrade panel and BACK on each panel. */
 public class PanelsTest {
 
     @Before
