@@ -15,7 +15,6 @@ import com.IxroNo.Loaderland.Stuffs.ForGame.MonitorKontainer;
 import com.IxroNo.Loaderland.Stuffs.ForGame.SA;
 import com.IxroNo.Loaderland.Stuffs.ForGame.WorldMap;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -55,24 +54,20 @@ public class Shell {
     public static Timer pauseTimer = new Timer();
 
     public static void placeAll() {
-        Texture TF = LS.am.get("Shell/UFon.png", Texture.class);
-        UFon = new Sprite(TF);
-        TF = LS.am.get("Shell/DFon.png", Texture.class);
-        DFon = new Sprite(TF);
+        UFon = new Sprite(LS.am.get("Shell/UFon.png", Texture.class));
+        DFon = new Sprite(LS.am.get("Shell/DFon.png", Texture.class));
         // Backgrounds fill the space above and below the square play field of side 0.9*w.
         UFon.setSize(MainScreen.w,(MainScreen.h/2)-(MainScreen.w*0.4f));
         DFon.setSize(MainScreen.w,(MainScreen.h/2)-(MainScreen.w*0.5f));
         UFon.setPosition(0,-((-MainScreen.h + MainScreen.w)/2)+MainScreen.w*0.9f);
 
-        TF = LS.am.get("MS/Game/pause.png", Texture.class);
-        pause = new Sprite(TF);
+        pause = new Sprite(LS.am.get("MS/Game/pause.png", Texture.class));
         pause.setSize(DFon.getWidth(),DFon.getHeight());
         // The pause panel starts just below the screen and slides up to y = 0 in showPause.
         pause.setPosition(0,-pause.getHeight());
 
 
-        FileHandle FH = Gdx.files.internal(LS.FH);
-        FreeTypeFontGenerator FTFG = new FreeTypeFontGenerator(FH);
+        FreeTypeFontGenerator FTFG = new FreeTypeFontGenerator(Gdx.files.internal(LS.FH));
         FreeTypeFontGenerator.FreeTypeFontParameter FTFP = new FreeTypeFontGenerator.FreeTypeFontParameter();
         // Font size is 4% of the field width, truncated to int; with w = 1000 that is 36.
         FTFP.size = (int) (MainScreen.w*0.9f * .04f);
@@ -82,16 +77,13 @@ public class Shell {
         FTFG.dispose();
         pointsF.setColor(Color.GREEN);
 
-        TF = LS.am.get("MS/Menu/MonitorLineMini.png", Texture.class);
-        MonitorLineMini = new Sprite(TF);
+        MonitorLineMini = new Sprite(LS.am.get("MS/Menu/MonitorLineMini.png", Texture.class));
         MonitorLineMini.setSize(MainScreen.w*0.4f,pointsF.getLineHeight()*1.5f);
         MonitorLineMini.setPosition(MainScreen.w/2-MonitorLineMini.getWidth()/2,pause.getY()+pause.getHeight()/2-pause.getHeight()/2);
 
 
-        TF = LS.am.get("Shell/RWall.png", Texture.class);
-        RWall = new Sprite(TF);
-        TF = LS.am.get("Shell/LWall.png", Texture.class);
-        LWall = new Sprite(TF);
+        RWall = new Sprite(LS.am.get("Shell/RWall.png", Texture.class));
+        LWall = new Sprite(LS.am.get("Shell/LWall.png", Texture.class));
 
         RWall.setSize(MainScreen.w*0.05f,MainScreen.w*0.9f);
         LWall.setSize(MainScreen.w*0.05f,MainScreen.w*0.9f);
@@ -99,8 +91,7 @@ public class Shell {
         RWall.setPosition(MainScreen.w*0.95f,(MainScreen.h - MainScreen.w)/2);
         LWall.setPosition(0,(MainScreen.h - MainScreen.w)/2);
 
-        TF = LS.am.get("Shell/dcurtain.png", Texture.class);
-        DCurtain = new Sprite(TF);
+        DCurtain = new Sprite(LS.am.get("Shell/dcurtain.png", Texture.class));
         // UCurtain copies DCurtain and is turned 180 degrees, so one texture serves both halves.
         UCurtain = new Sprite(DCurtain);
 
@@ -143,8 +134,7 @@ public class Shell {
         MCon.add(new MonitorKontainer(MCon.get(3).getX()-MCon.get(0).getWidth()-koef,false,5));
         MCon.add(new MonitorKontainer(MCon.get(4).getX()-MCon.get(0).getWidth()-koef,false,6));
 
-        TF = LS.am.get("Shell/ResB.png", Texture.class);
-        ResB = new Sprite(TF);
+        ResB = new Sprite(LS.am.get("Shell/ResB.png", Texture.class));
         // Height is 0 here only so getWidth can be read in the checks below.
         ResB.setSize(MainScreen.w*0.13f,0);
         if (MainScreen.h*0.75f==MainScreen.w) {
@@ -163,8 +153,7 @@ public class Shell {
             }
         }
         ResB.setPosition(MainScreen.w/2-ResB.getWidth()/2, MCon.get(0).getY());
-        TF = LS.am.get("Shell/ResBP.png", Texture.class);
-        ResBP = new Sprite(TF);
+        ResBP = new Sprite(LS.am.get("Shell/ResBP.png", Texture.class));
         ResBP.setSize(ResB.getWidth(), ResB.getHeight());
         ResBP.setPosition(ResB.getX(), ResB.getY());
     }
